@@ -40,14 +40,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.ActivityCompat
+import androidx.core.app.ActivityCompat
 import callbacks.AlienCallbacks
 import com.aliendroid.alienads.config.AppLovinCustomEventInterstitial
 import com.applovin.adview.AppLovinIncentivizedInterstitial
 import com.applovin.adview.AppLovinInterstitialAd
-import com.applovin.exoplayer2.e.c0_2
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinAdSize
@@ -59,15 +58,15 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.internal.consent_sdk.zzc
+import com.google.android.ump.UserMessagingPlatform
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.ActivityResult
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
 import com.ironsource.mediationsdk.IronSource
 import com.onesignal.j1_2
@@ -75,7 +74,7 @@ import com.onesignal.j3_2
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import config.AdConfig
-import content.ContextCompat
+import androidx.core.content.ContextCompat
 import fragments.FavoriteFragment
 import fragments.MoreFragment
 import fragments.PrivacyFragment
@@ -110,7 +109,7 @@ class MainActivity : AppCompatActivity() {
 
 
     lateinit var updateManager: AppUpdateManager
-    lateinit var reviewManager: zzd
+    lateinit var reviewManager: ReviewManager
 
     val updateListener: InstallStateListener = InstallStateListener(this)
 
@@ -118,7 +117,7 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Builds the snackbar by hand, with a "RESTART" action handled by SnackbarRestartListener, and
+     * Builds the snackbar with a "RESTART" action handled by SnackbarRestartListener, and
      * keeps it shown until the user acts on it.
      */
     fun showUpdateSnackbar() {
@@ -126,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         // Start the search from the drawer layout
         var view: View? = this.findViewById<View>(R.id.drawer_layout)
 
-        var snackbarAttrResourceId = Snackbar.r
+        var snackbarAttrResourceId = intArrayOf(R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle)
 
         // Initialize a null parent view
         var parent: ViewGroup? = null
@@ -190,15 +189,15 @@ class MainActivity : AppCompatActivity() {
         ) as SnackbarContentLayout
 
         // Create the Snackbar
-        val snackbar = Snackbar(mContext, parent, content, content)
-        val l_snacbar =  snackbar.c
+        val snackbar = Snackbar.make(parent, "", Snackbar.LENGTH_INDEFINITE)
+        val l_snacbar =  snackbar.view as ViewGroup
 
         val tv_msg =  l_snacbar.getChildAt(0) as SnackbarContentLayout
         val t_msg = tv_msg.getMessageView()
         t_msg.text = "An update has just been downloaded."
 
 
-        snackbar.e = Snackbar.LENGTH_INDEFINITE
+        snackbar.duration = Snackbar.LENGTH_INDEFINITE
 
         // Set the action
          val actionTag = "RESTART"
@@ -211,12 +210,10 @@ class MainActivity : AppCompatActivity() {
             b.visibility = View.GONE
             b.setOnClickListener(null)
 
-             snackbar.q =false
         } else {
-             snackbar.q =true
             b.visibility = View.VISIBLE
             b.text = actionTag
-            b.setOnClickListener(com.google.android.material.snackbar.a_2(0,snackbar,snackbarRestartListener))
+            b.setOnClickListener { snackbarRestartListener.onClick(it); snackbar.dismiss() }
         }
 
 
@@ -226,7 +223,7 @@ class MainActivity : AppCompatActivity() {
         stbar.getActionView().setTextColor(greenColor)
 
         // Show the Snackbar
-        snackbar.h()
+        snackbar.show()
 
     }
 
@@ -326,8 +323,8 @@ class MainActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
 
-        getSupportActionBar()!!.m(true)
-        getSupportActionBar()!!.n()
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_baseline_menu_24))
         toolbar.setNavigationOnClickListener(OpenDialogListener())
 
@@ -468,15 +465,15 @@ class MainActivity : AppCompatActivity() {
         //end Getsig*
 
         updateManager=AppUpdateManagerFactory.create(this);
-        updateManager.c(updateListener)
-        updateManager.b().d(UpdateResultListener(this))
+        updateManager.registerListener(updateListener)
+        updateManager.appUpdateInfo.addOnSuccessListener(UpdateResultListener(this))
 
 
 
-        reviewManager = zzd(zzi((applicationContext) ?: this))
+        reviewManager = ReviewManagerFactory.create((applicationContext) ?: this)
         val request = reviewManager.requestReviewFlow()
-         request.a(ReviewResultListener(this))
-         request.b(UpdateResultListener(this))
+         request.addOnCompleteListener(ReviewResultListener(this))
+         request.addOnFailureListener(UpdateResultListener(this))
 
     //Ad - configuration
 
@@ -498,7 +495,7 @@ class MainActivity : AppCompatActivity() {
                     .build()
                 // Both are stored in ConsentHolder before the update request is sent.
                 ConsentHolder.requestParameters =   params
-                ConsentHolder.consentInformation = zzc.a(this).b()
+                ConsentHolder.consentInformation = UserMessagingPlatform.getConsentInformation(this)
                 ConsentHolder.consentInformation!!.requestConsentInfoUpdate(this, ConsentHolder.requestParameters,   ConsentFormListener(this), ConsentErrorListener())
 
             }
@@ -538,7 +535,7 @@ class MainActivity : AppCompatActivity() {
                 val backupInterstitialId = AdConfig.backupInterstitialId
                 val interstitialCallback = AlienInterstitialCallback()
                 val adUnitIds = AlienAds.adUnitIds
-                val adRequest = c0_2.e()
+                val adRequest = AdRequest.Builder().build()
                 // The AdConfig interstitial id is a key into AlienAds.adUnitIds; a missing entry
                 // is passed on as an empty id rather than null.
                 val alienId = AlienAds.adUnitIds.get(interstitialId) as String?
@@ -572,7 +569,7 @@ class MainActivity : AppCompatActivity() {
                     "ADMOB" -> InterstitialAd.load(
                         this,
                         backupInterstitialId,
-                        c0_2.e(),
+                        AdRequest.Builder().build(),
                         AdMobInterstitialListener())
                     "FACEBOOK" -> {
                         InterstitialAds.facebookInterstitial = com.facebook.ads.InterstitialAd(this, backupInterstitialId)
@@ -727,7 +724,7 @@ class MainActivity : AppCompatActivity() {
 
         val mainPager = findViewById<ViewPager>(R.id.viewPager)
         // Pages come from the held fragment list, so the adapter never builds fragments itself.
-        mainPager.setAdapter( object : d0(getSupportFragmentManager()) {
+        mainPager.setAdapter( object : FragmentPagerAdapter(getSupportFragmentManager()) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
             }
@@ -755,12 +752,7 @@ class MainActivity : AppCompatActivity() {
         // Index 0 is the Recent tab, matching the pager's first page.
         tabManager.selectTab(0)
         // Register the tab helper as a page change listener of the pager
-        if (mainPager.S == null) {
-            // The list is created here only if nothing has been registered yet, so existing
-            // listeners are kept.
-            mainPager.S = ArrayList()
-        }
-        mainPager.S.add(tabManager)
+        mainPager.addOnPageChangeListener(tabManager)
     }
 
     override fun onRequestPermissionsResult(
