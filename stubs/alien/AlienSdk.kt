@@ -18,7 +18,11 @@ object AlienSdk {
         fun onRewarded(unitId: String)
     }
 
-    fun initialize(activity: Activity, initId: String) {}
+    var initId: String? = null
+
+    fun initialize(activity: Activity, initId: String) {
+        this.initId = initId
+    }
 
     fun loadInterstitial(activity: Activity, unitId: String) {
         val callback = interstitialCallback ?: return

@@ -279,19 +279,19 @@ class MainActivity : AppCompatActivity() {
         if (requestCode == 17326) {
             when (resultCode) {
                 RESULT_OK -> {
-                    if (resultCode != Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         Toast.makeText(this, "RESULT_OK"+resultCode, Toast.LENGTH_LONG).show()
                         Log.d("RESULT_OK  :", "" + resultCode)
                     }
                 }
                 RESULT_CANCELED -> {
-                    if (resultCode != Activity.RESULT_CANCELED) {
+                    if (resultCode == Activity.RESULT_CANCELED) {
                         Toast.makeText(this, "RESULT_CANCELED"+resultCode, Toast.LENGTH_LONG).show()
                         Log.d("RESULT_CANCELED  :", "" + resultCode)
                     }
                 }
                 ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                    if (resultCode != ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
+                    if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                         Toast.makeText(this, "RESULT_IN_APP_UPDATE_FAILED" + resultCode, Toast.LENGTH_LONG).show()
                         Log.d("RESULT_IN_APP_FAILED:", "" + resultCode)
                     }
@@ -793,11 +793,10 @@ class MainActivity : AppCompatActivity() {
                 if (!appDir.exists()) {
                     appDir.mkdirs()
                 }
-            } else {
-                if (AdConfig.mainNetwork.equals( "ALIEN-V")) {
-                    AlienSdk.initialize(this,AdConfig.initId)
-                } else if (AdConfig.mainNetwork.equals( "WORTISE")) {
-                }
+            }
+            if (AdConfig.mainNetwork.equals( "ALIEN-V")) {
+                AlienSdk.initialize(this,AdConfig.initId)
+            } else if (AdConfig.mainNetwork.equals( "WORTISE")) {
             }
         }
     }
@@ -816,6 +815,11 @@ class MainActivity : AppCompatActivity() {
         // The helper drops its layout while the activity is stopped, so calls made in between see
         // null.
         tabManager.tabLayout= null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        updateManager.unregisterListener(updateListener)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralbenix.skins_ladybug
 
+import alien.AlienSdk
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSigningInfo
@@ -117,7 +119,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun deniedStorageAsksWith114AndAGrantMakesTheFolder() {
+    fun deniedStorageAsksWith114AndAGrantMakesTheFolderAndStartsAlienV() {
+        AdConfig.mainNetwork = "ALIEN-V"
+        AlienSdk.initId = null
         val activity = start()
         assertEquals(114, shadowOf(activity).lastRequestedPermission.requestCode)
         folder().delete()
@@ -125,6 +129,7 @@ class MainActivityTest {
             114, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED)
         )
         assertTrue(folder().isDirectory)
+        assertEquals(AdConfig.initId, AlienSdk.initId)
     }
 
     @Test
@@ -146,9 +151,9 @@ class MainActivityTest {
         assertEquals(listOf("EtraH/9NR4et4zMxRyAsO0Q+N28="), ShadowLog.getLogsForTag("Signature").map { it.msg })
     }
 
-    @Test
-    fun downloadedUpdateShowsSnackbarAndRestartCompletesIt() {
-        val activity = start()
+    /** Sets a FakeAppUpdateManager with an update that the user accepts; destroy runs before the download. */
+    private fun downloadUpdate(controller: ActivityController<MainActivity>, destroy: Boolean): FakeAppUpdateManager {
+        val activity = controller.get()
         val fake = FakeAppUpdateManager(activity)
         activity.updateManager = fake
         fake.registerListener(activity.updateListener)
@@ -157,9 +162,25 @@ class MainActivityTest {
         idle()
         assertTrue(fake.isConfirmationDialogVisible)
         fake.userAcceptsUpdate()
+        if (destroy) controller.destroy()
         fake.downloadStarts()
         fake.downloadCompletes()
         idle()
+        return fake
+    }
+
+    @Test
+    fun destroyedActivityNoLongerHearsTheUpdate() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        downloadUpdate(controller, true)
+        assertNull(controller.get().findViewById<View>(com.google.android.material.R.id.snackbar_text))
+    }
+
+    @Test
+    fun downloadedUpdateShowsSnackbarAndRestartCompletesIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val fake = downloadUpdate(controller, false)
         val message = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals("An update has just been downloaded.", message.text.toString())
         val restart = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action)
