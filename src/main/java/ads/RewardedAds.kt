@@ -9,8 +9,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.ironsource.mediationsdk.IronSource
-import com.onesignal.j1_2
-import com.onesignal.j3_2
+import com.onesignal.IronSourceRewardListener
+import com.onesignal.RewardListener
 import com.startapp.sdk.adsbase.StartAppAd
 import mediation.AlienAds
 
@@ -72,10 +72,10 @@ object RewardedAds {
                 appLovinRewarded = AppLovinIncentivizedInterstitial.create(id, AppLovinSdk.getInstance(activity))
                 appLovinRewarded.preload(AppLovinRewardedListener())
             }
-            "IRON" -> IronSource.setRewardedVideoListener(j3_2())
+            "IRON" -> IronSource.setRewardedVideoListener(IronSourceRewardListener())
             "STARTAPP" -> {
                 startAppRewarded = StartAppAd(activity)
-                startAppRewarded.setVideoListener(j1_2())
+                startAppRewarded.setVideoListener(RewardListener())
                 startAppRewarded.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, StartAppRewardedListener())
             }
             "ADMOB" -> RewardedAd.load(activity, id, AdRequest.Builder().build(), AdMobRewardedListener())

@@ -8,7 +8,7 @@ import com.startapp.sdk.adsbase.adlisteners.VideoListener
 import utils.AdsManager
 
 /** AlienSdk's rewarded callback and StartApp's video listener: logs the reward. */
-class j1_2 : AlienSdk.RewardedCallback, VideoListener {
+class RewardListener : AlienSdk.RewardedCallback, VideoListener {
     override fun onRewarded(unitId: String) {
         Log.d(AdsManager.tag, "reward earned: $unitId")
     }
@@ -19,7 +19,7 @@ class j1_2 : AlienSdk.RewardedCallback, VideoListener {
 }
 
 /** IronSource's rewarded video listener: logs the reward. */
-class j3_2 : RewardedVideoListener {
+class IronSourceRewardListener : RewardedVideoListener {
     override fun onRewardedVideoAdRewarded(placement: Placement) {
         Log.d(AdsManager.tag, "reward earned: " + placement.rewardAmount + " " + placement.rewardName)
     }

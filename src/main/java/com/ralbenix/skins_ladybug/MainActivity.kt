@@ -69,8 +69,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentRequestParameters
 import com.ironsource.mediationsdk.IronSource
-import com.onesignal.j1_2
-import com.onesignal.j3_2
+import com.onesignal.IronSourceRewardListener
+import com.onesignal.RewardListener
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import config.AdConfig
@@ -628,7 +628,7 @@ class MainActivity : AppCompatActivity() {
                 AlienSdk.loadRewarded(
                     this,
                     rewardedId )
-                AlienSdk.rewardedCallback =   j1_2()
+                AlienSdk.rewardedCallback =   RewardListener()
                 when (backupNetwork) {
                     "APPLOVIN-D" -> {
                         RewardedAds.appLovinRewarded =
@@ -636,11 +636,11 @@ class MainActivity : AppCompatActivity() {
                         RewardedAds.appLovinRewarded.preload(AppLovinRewardedListener())
                     }
                     "IRON" -> {
-                        IronSource.setRewardedVideoListener(j3_2())
+                        IronSource.setRewardedVideoListener(IronSourceRewardListener())
                     }
                     "STARTAPP" -> {
                         RewardedAds.startAppRewarded = StartAppAd(this)
-                        RewardedAds.startAppRewarded.setVideoListener(j1_2())
+                        RewardedAds.startAppRewarded.setVideoListener(RewardListener())
                         RewardedAds.startAppRewarded.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, StartAppRewardedListener())
                     }
                     "ADMOB" -> {

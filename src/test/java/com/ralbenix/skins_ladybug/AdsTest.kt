@@ -7,7 +7,7 @@ import alien.AlienSdk
 import android.os.Looper
 import android.widget.RelativeLayout
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.onesignal.j1_2
+import com.onesignal.RewardListener
 import config.AdConfig
 import mediation.AlienAds
 import org.junit.Assert.*
@@ -66,7 +66,7 @@ class AdsTest {
             Row("ADMOB", 1) { googleAds() },
             Row("ALIEN-V", 1) {
                 assertTrue("interstitial loaded: i" in adsLog())
-                assertTrue(AlienSdk.rewardedCallback is j1_2)
+                assertTrue(AlienSdk.rewardedCallback is RewardListener)
             },
             Row("IRON", 1) {},
             Row("APPLOVIN-D", 1) { appLovinD() },
