@@ -344,7 +344,7 @@ class MainActivity : AppCompatActivity() {
             Environment.getExternalStorageDirectory()
             // From API 30 both folders resolve to the same path under the public Documents folder;
             // an app_name of "Foo" gives ".../Documents/Foo".
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 packDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                     R.string.app_name
                 ))
@@ -361,7 +361,7 @@ class MainActivity : AppCompatActivity() {
             }
 
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 appDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                     R.string.app_name
                 ))
@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity() {
         // This block runs whatever the permission state, so appDir and packDir are always assigned
         // once onCreate gets past it.
         Environment.getExternalStorageDirectory()
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             packDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                 R.string.app_name
             ))
@@ -394,7 +394,7 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             appDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                 R.string.app_name
             ))
@@ -766,7 +766,7 @@ class MainActivity : AppCompatActivity() {
             // An empty array means the request was cancelled, and that takes the denied branch.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Environment.getExternalStorageDirectory()
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     packDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                         R.string.app_name
                     ))
@@ -781,7 +781,7 @@ class MainActivity : AppCompatActivity() {
                 }
 
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     appDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                         R.string.app_name
                     ))
