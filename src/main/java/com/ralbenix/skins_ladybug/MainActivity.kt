@@ -202,8 +202,7 @@ class MainActivity : AppCompatActivity() {
         // Set the action
          val actionTag = "RESTART"
         val snackbarRestartListener = SnackbarRestartListener(this)
-        val tvAction = l_snacbar.getChildAt(0) as SnackbarContentLayout
-        val b = tvAction.getActionView()
+        val b = tv_msg.getActionView()
 
 
         if (TextUtils.isEmpty(actionTag)) {
@@ -219,8 +218,7 @@ class MainActivity : AppCompatActivity() {
 
         // Define colors
         val greenColor = resources.getColor(R.color.colorPrimary)
-        val stbar = l_snacbar.getChildAt(0) as SnackbarContentLayout
-        stbar.getActionView().setTextColor(greenColor)
+        b.setTextColor(greenColor)
 
         // Show the Snackbar
         snackbar.show()
@@ -341,7 +339,6 @@ class MainActivity : AppCompatActivity() {
                 AlienSdk.initialize(this,AdConfig.initId)
             } else if (AdConfig.mainNetwork.equals( "WORTISE")) {
             }
-            Environment.getExternalStorageDirectory()
             // From API 30 both folders resolve to the same path under the public Documents folder;
             // an app_name of "Foo" gives ".../Documents/Foo".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -378,7 +375,6 @@ class MainActivity : AppCompatActivity() {
 
         // This block runs whatever the permission state, so appDir and packDir are always assigned
         // once onCreate gets past it.
-        Environment.getExternalStorageDirectory()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             packDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                 R.string.app_name
@@ -449,16 +445,15 @@ class MainActivity : AppCompatActivity() {
                 // Base64.DEFAULT ends the text with a newline, so it is trimmed. A 20-byte SHA-1
                 // digest becomes 28 characters, the last one an '=' pad.
                 var hashCode = Base64.encodeToString(sha.digest(), Base64.DEFAULT)
-                hashList.add(hashCode.trim().toString())
+                hashList.add(hashCode.trim())
             }
             catch (e:Exception){
 
             }
         }
         // Blank results are dropped before logging.
-        val hash_trims =  hashList.filterNot{ it.isEmpty() || it.isBlank() }
-        var arr_hash= hash_trims.toTypedArray()
-        for (hashhh in arr_hash) {
+        val hash_trims =  hashList.filterNot{ it.isBlank() }
+        for (hashhh in hash_trims) {
             Log.e("Signature", hashhh);
         }
 
@@ -476,8 +471,6 @@ class MainActivity : AppCompatActivity() {
          request.addOnFailureListener(UpdateResultListener(this))
 
     //Ad - configuration
-
-        val adsTag = AdsManager.tag
 
         // Consent and privacy setup depends on mainNetwork. Matching is exact and case-sensitive;
         // any other value skips this step.
@@ -534,11 +527,10 @@ class MainActivity : AppCompatActivity() {
                 val interstitialId = AdConfig.interstitialId
                 val backupInterstitialId = AdConfig.backupInterstitialId
                 val interstitialCallback = AlienInterstitialCallback()
-                val adUnitIds = AlienAds.adUnitIds
                 val adRequest = AdRequest.Builder().build()
                 // The AdConfig interstitial id is a key into AlienAds.adUnitIds; a missing entry
                 // is passed on as an empty id rather than null.
-                val alienId = AlienAds.adUnitIds.get(interstitialId) as String?
+                val alienId = AlienAds.adUnitIds.get(interstitialId)
                 InterstitialAd.load(
                     this,
                     if (alienId == null || alienId == "") "" else alienId,
@@ -576,11 +568,10 @@ class MainActivity : AppCompatActivity() {
                         InterstitialAds.facebookInterstitial.loadAd()
                     }
                     "GOOGLE-ADS" -> {
-                        val adRequestm = AdManagerAdRequest.Builder().build()
                         AdManagerInterstitialAd.load(
                             this,
                             backupInterstitialId,
-                            adRequestm,
+                            AdManagerAdRequest.Builder().build(),
                             AdManagerInterstitialListener())
                     }
                     "STARTAPP" -> {
@@ -736,8 +727,7 @@ class MainActivity : AppCompatActivity() {
         val mainTabs = findViewById<TabLayout>(R.id.tabLayout)
         mainTabs.setupWithViewPager(mainPager)
         // Kept in the property so onStart and onStop can attach and detach its TabLayout.
-        val tabManager1 = TabIconHelper(mainTabs)
-        tabManager = tabManager1
+        tabManager = TabIconHelper(mainTabs)
         // Tabs are added in pager order; index i pairs an icon with tabColors[i] and tabTitles[i].
         tabManager.addTab(R.drawable.ic_baseline_list_24, tabColors[0], tabTitles[0])
         tabManager.addTab(
@@ -765,7 +755,6 @@ class MainActivity : AppCompatActivity() {
         if (requestCode == 114) {
             // An empty array means the request was cancelled, and that takes the denied branch.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Environment.getExternalStorageDirectory()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     packDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).toString() + "/" + getString(
                         R.string.app_name
