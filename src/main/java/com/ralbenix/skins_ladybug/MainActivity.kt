@@ -190,11 +190,11 @@ class MainActivity : AppCompatActivity() {
 
         // Create the Snackbar
         val snackbar = Snackbar.make(parent, "", Snackbar.LENGTH_INDEFINITE)
-        val l_snacbar =  snackbar.view as ViewGroup
+        val snackbarLayout =  snackbar.view as ViewGroup
 
-        val tv_msg =  l_snacbar.getChildAt(0) as SnackbarContentLayout
-        val t_msg = tv_msg.getMessageView()
-        t_msg.text = "An update has just been downloaded."
+        val contentLayout =  snackbarLayout.getChildAt(0) as SnackbarContentLayout
+        val messageView = contentLayout.getMessageView()
+        messageView.text = "An update has just been downloaded."
 
 
         snackbar.duration = Snackbar.LENGTH_INDEFINITE
@@ -202,23 +202,23 @@ class MainActivity : AppCompatActivity() {
         // Set the action
          val actionTag = "RESTART"
         val snackbarRestartListener = SnackbarRestartListener(this)
-        val b = tv_msg.getActionView()
+        val actionView = contentLayout.getActionView()
 
 
         if (TextUtils.isEmpty(actionTag)) {
-            b.visibility = View.GONE
-            b.setOnClickListener(null)
+            actionView.visibility = View.GONE
+            actionView.setOnClickListener(null)
 
         } else {
-            b.visibility = View.VISIBLE
-            b.text = actionTag
-            b.setOnClickListener { snackbarRestartListener.onClick(it); snackbar.dismiss() }
+            actionView.visibility = View.VISIBLE
+            actionView.text = actionTag
+            actionView.setOnClickListener { snackbarRestartListener.onClick(it); snackbar.dismiss() }
         }
 
 
         // Define colors
         val greenColor = resources.getColor(R.color.colorPrimary)
-        b.setTextColor(greenColor)
+        actionView.setTextColor(greenColor)
 
         // Show the Snackbar
         snackbar.show()
@@ -452,9 +452,9 @@ class MainActivity : AppCompatActivity() {
             }
         }
         // Blank results are dropped before logging.
-        val hash_trims =  hashList.filterNot{ it.isBlank() }
-        for (hashhh in hash_trims) {
-            Log.e("Signature", hashhh);
+        val hashes =  hashList.filterNot{ it.isBlank() }
+        for (hash in hashes) {
+            Log.e("Signature", hash);
         }
 
         //end Getsig*
